@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         newsRcv = findViewById(R.id.rcv_news);
-        nav = (BottomNavigationView)findViewById(R.id.navigation);
+        nav = findViewById(R.id.navigation);
         layoutUA = findViewById(R.id.layout_user_agreements);
 
         // The agreement gate is only whether agree.txt exists in the cache directory. Because the
