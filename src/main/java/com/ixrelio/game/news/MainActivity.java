@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadData(boolean isHot) {
-        List<NewsVo> list = isHot?initHotData():initNewtData();
+        List<NewsVo> list = isHot?initHotData():initNewData();
         // A new layout manager and adapter are set on each call, so the scroll position resets
         // when switching tabs.
         newsRcv.setLayoutManager(new LinearLayoutManager(this));
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
         return list;
     }
 
-    private List<NewsVo> initNewtData() {
+    private List<NewsVo> initNewData() {
         // Same nine entries as the hot list in a different fixed order. New objects are built on
         // each call, so nothing is shared with the other list.
         List<NewsVo> list = new ArrayList<>();
