@@ -24,8 +24,8 @@ public class WebViewActivity extends AppCompatActivity {
             mainWv = findViewById(R.id.wv_main);
             mainWv.setWebViewClient(new WebViewClient(){
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                    webView.loadUrl(s);
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    webView.loadUrl(url);
                     return true;
                 }
             });
